@@ -1,0 +1,6 @@
+package com.evrorio.station.activities;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class ProfileActivity extends AppCompatActivity {
+}

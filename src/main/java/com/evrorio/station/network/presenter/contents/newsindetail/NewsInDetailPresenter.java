@@ -1,0 +1,15 @@
+package com.evrorio.station.network.presenter.contents.newsindetail;
+
+import com.evrorio.station.network.view.contents.newsindetail.NewsInDetailMvpView;
+
+public class NewsInDetailPresenter {
+
+    private final NewsInDetailMvpView view;
+
+    public NewsInDetailPresenter(NewsInDetailMvpView view) {
+        this.view = view;
+    }
+
+    public void callNewsInDetailAPI(String postId, String catId) {
+    }
+}
