@@ -5,22 +5,31 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.evrorio.station.activities.HomeActivity;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The app's start under Robolectric, its host: opens the first screen and prints what it shows. */
+import java.io.IOException;
+
+import server.ContentServer;
+
+/**
+ * The app's start under Robolectric, its host: with the content server stand-in running, launches
+ * the app from its launcher activity and prints what the home screen shows.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
-    public void start() {
-        Activity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        System.out.println("=== " + activity.getClass().getSimpleName());
-        print(activity.findViewById(android.R.id.content), "");
+    public void start() throws IOException {
+        ContentServer server = ContentServer.start(8089);
+        try {
+            Activity activity = TestHost.startApp();
+            System.out.println("=== " + activity.getClass().getSimpleName());
+            print(activity.findViewById(android.R.id.content), "");
+        } finally {
+            server.stop();
+        }
     }
 
     static void print(View view, String indent) {

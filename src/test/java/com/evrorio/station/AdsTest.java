@@ -1,0 +1,54 @@
+package com.evrorio.station;
+
+import static com.evrorio.station.TestHost.nextStartedActivity;
+import static com.evrorio.station.TestHost.startApp;
+import static com.evrorio.station.TestHost.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.evrorio.station.activities.HomeActivity;
+import com.google.android.gms.ads.AdView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+
+import server.ContentServer;
+
+/** Runs in a JVM of its own (see the pom): the ads SDK keeps threads that outlive one test. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+
+    private ContentServer server;
+
+    @Before
+    public void startServer() throws IOException {
+        server = ContentServer.start(8089);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void leaderboardFallsBackToItsImageAndOpensItsUrl() {
+        HomeActivity home = startApp();
+        ImageView fallback = home.findViewById(R.id.ivFallbackLeaderboard);
+        waitFor(() -> fallback.getVisibility() == View.VISIBLE && fallback.getDrawable() != null);
+        assertEquals(View.GONE, home.findViewById(R.id.homeLeaderboardAds).getVisibility());
+        fallback.performClick();
+        assertEquals("http://127.0.0.1:8089/offers/leaderboard", nextStartedActivity().getDataString());
+
+        ViewGroup adHolder = ContentTest.openPostById("101").findViewById(R.id.adHolder);
+        assertEquals("/1000/main_mpu", ((AdView) adHolder.getChildAt(0)).getAdUnitId());
+    }
+
+}

@@ -1,0 +1,65 @@
+package com.evrorio.station;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
+
+import androidx.media.MediaBrowserServiceCompat;
+
+import com.evrorio.station.activities.HomeActivity;
+import com.evrorio.station.activities.SplashActivity;
+import com.kys.mytoastlibrary.services.MediaService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/** The host's part that the tests and the start share: starting the app and waiting on its threads. */
+public class TestHost {
+
+    /** Runs the main looper, its clock going faster than real time, until the condition holds (15 s at most). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end)
+                fail("timed out");
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public static Intent nextStartedActivity() {
+        Intent[] started = new Intent[1];
+        waitFor(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return started[0];
+    }
+
+    /** Binds the media service when the app asks for it, as the system would. */
+    public static MediaService bindMediaService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE);
+        MediaService service = Robolectric.buildService(MediaService.class, intent).create().get();
+        IBinder binder = service.onBind(intent);
+        ComponentName name = new ComponentName(app, MediaService.class);
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(new Intent(intent).setComponent(name), name, binder);
+        return service;
+    }
+
+    /** Launches the app from its launcher activity and opens the home screen that it starts. */
+    public static HomeActivity startApp() {
+        bindMediaService();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        return Robolectric.buildActivity(HomeActivity.class, nextStartedActivity()).setup().get();
+    }
+}

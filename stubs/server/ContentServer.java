@@ -1,0 +1,126 @@
+package server;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.NoSuchFileException;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Stand-in for the station's content server, which cannot be had here. Serves from the files in
+ * stubs/data: the app-load data (with ipAllowed decided from the caller's address against the
+ * allow-list setting), each station's schedule (with onAir for the show now on), the local news, a
+ * post by its id and images. "{base}" in the data becomes the address the caller used.
+ * Settings (system properties): port (8089), data (stubs/data), allowed (loopback addresses).
+ */
+public class ContentServer {
+
+    private final HttpServer server;
+    private final Path data;
+    private final List<String> allowed;
+
+    public static void main(String[] args) throws IOException {
+        int port = Integer.getInteger("port", 8089);
+        start(port);
+        System.out.println("content server on http://127.0.0.1:" + port + "/");
+    }
+
+    public static ContentServer start(int port) throws IOException {
+        return new ContentServer(port, Paths.get(System.getProperty("data", "stubs/data")),
+                Arrays.asList(System.getProperty("allowed", "127.0.0.1,0:0:0:0:0:0:0:1").split(",")));
+    }
+
+    private ContentServer(int port, Path data, List<String> allowed) throws IOException {
+        this.data = data;
+        this.allowed = allowed;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String id = path.substring(path.lastIndexOf('/') + 1);
+        String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
+        try {
+            if (path.equals("/appload")) {
+                boolean ipAllowed = allowed.contains(exchange.getRemoteAddress().getAddress().getHostAddress());
+                send(exchange, 200, "application/json", text("appload.json", base).replace("{ip_allowed}", String.valueOf(ipAllowed)));
+            } else if (path.startsWith("/schedule/")) {
+                send(exchange, 200, "application/json", schedule(id).toString());
+            } else if (path.equals("/news")) {
+                send(exchange, 200, "application/json", text("news.json", base));
+            } else if (path.startsWith("/posts/")) {
+                JsonObject post = post(id, base);
+                send(exchange, post == null ? 404 : 200, "application/json", post == null ? "{}" : post.toString());
+            } else if (path.startsWith("/images/")) {
+                send(exchange, 200, "image/png", Files.readAllBytes(data.resolve("images").resolve(id)));
+            } else {
+                send(exchange, 404, "text/plain", "not found");
+            }
+        } catch (NoSuchFileException e) {
+            send(exchange, 404, "text/plain", "not found");
+        }
+    }
+
+    private String text(String file, String base) throws IOException {
+        return new String(Files.readAllBytes(data.resolve(file)), StandardCharsets.UTF_8).replace("{base}", base);
+    }
+
+    /** A show is on air while its start is at or before now and its end after it ("24:00" ends the day). */
+    private JsonObject schedule(String stationId) throws IOException {
+        if (!stationId.matches("\\d+")) {
+            throw new NoSuchFileException(stationId);
+        }
+        JsonObject schedule = JsonParser.parseString(text("schedule-" + stationId + ".json", "")).getAsJsonObject();
+        String now = LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm"));
+        for (JsonElement element : schedule.getAsJsonArray("results")) {
+            JsonObject show = element.getAsJsonObject();
+            String start = show.get("start").getAsString();
+            String end = show.get("end").getAsString();
+            show.addProperty("timing", start + " - " + end);
+            show.addProperty("onAir", start.compareTo(now) <= 0 && now.compareTo(end) < 0);
+        }
+        return schedule;
+    }
+
+    private JsonObject post(String postId, String base) throws IOException {
+        for (JsonElement item : JsonParser.parseString(text("news.json", base)).getAsJsonObject().getAsJsonArray("items")) {
+            if (item.getAsJsonObject().get("id").getAsString().equals(postId)) {
+                JsonObject response = new JsonObject();
+                response.add("post", item);
+                return response;
+            }
+        }
+        return null;
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
+        send(exchange, status, type, body.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
