@@ -23,11 +23,13 @@ import java.util.List;
  * Stand-in for the station's content server, which cannot be had here. Serves from the files in
  * stubs/data: the app-load data (with ipAllowed decided from the caller's address against the
  * allow-list setting), each station's schedule (with onAir for the show now on), the local news, a
- * post by its id and images. "{base}" in the data becomes the address the caller used.
+ * post by its id, images, and each station's stream: silence with ICY metadata naming the song now
+ * playing (nowplaying.json). "{base}" in the data becomes the address the caller used.
  * Settings (system properties): port (8089), data (stubs/data), allowed (loopback addresses).
  */
 public class ContentServer {
 
+    private static final int METAINT = 8192;
     private final HttpServer server;
     private final Path data;
     private final List<String> allowed;
@@ -70,6 +72,8 @@ public class ContentServer {
             } else if (path.startsWith("/posts/")) {
                 JsonObject post = post(id, base);
                 send(exchange, post == null ? 404 : 200, "application/json", post == null ? "{}" : post.toString());
+            } else if (path.startsWith("/stream/")) {
+                stream(exchange, id);
             } else if (path.startsWith("/images/")) {
                 send(exchange, 200, "image/png", Files.readAllBytes(data.resolve("images").resolve(id)));
             } else {
@@ -99,6 +103,30 @@ public class ContentServer {
             show.addProperty("onAir", start.compareTo(now) <= 0 && now.compareTo(end) < 0);
         }
         return schedule;
+    }
+
+    /** A few blocks of silence, each followed by the metadata StreamTitle='Artist - Title'; when asked for. */
+    private void stream(HttpExchange exchange, String slug) throws IOException {
+        JsonElement nowPlaying = JsonParser.parseString(text("nowplaying.json", "")).getAsJsonObject().get(slug);
+        if (nowPlaying == null) {
+            throw new NoSuchFileException(slug);
+        }
+        boolean icy = "1".equals(exchange.getRequestHeaders().getFirst("Icy-MetaData"));
+        byte[] title = ("StreamTitle='" + nowPlaying.getAsString() + "';").getBytes(StandardCharsets.UTF_8);
+        byte[] metadata = new byte[1 + (title.length + 15) / 16 * 16];
+        metadata[0] = (byte) ((title.length + 15) / 16);
+        System.arraycopy(title, 0, metadata, 1, title.length);
+        exchange.getResponseHeaders().set("Content-Type", "audio/mpeg");
+        if (icy)
+            exchange.getResponseHeaders().set("icy-metaint", String.valueOf(METAINT));
+        exchange.sendResponseHeaders(200, 0);
+        try (OutputStream out = exchange.getResponseBody()) {
+            for (int block = 0; block < 3; block++) {
+                out.write(new byte[METAINT]);
+                if (icy)
+                    out.write(metadata);
+            }
+        }
     }
 
     private JsonObject post(String postId, String base) throws IOException {

@@ -12,31 +12,17 @@ import android.widget.ImageView;
 import com.evrorio.station.activities.HomeActivity;
 import com.google.android.gms.ads.AdView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.io.IOException;
-
-import server.ContentServer;
 
 /** Runs in a JVM of its own (see the pom): the ads SDK keeps threads that outlive one test. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
 
-    private ContentServer server;
-
-    @Before
-    public void startServer() throws IOException {
-        server = ContentServer.start(8089);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final TestHost.Server server = new TestHost.Server();
 
     @Test
     public void leaderboardFallsBackToItsImageAndOpensItsUrl() {

@@ -26,8 +26,7 @@ import com.evrorio.station.activities.SplashActivity;
 import com.evrorio.station.preferences.PrefUtils;
 import com.evrorio.station.utils.Defaultss;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,26 +34,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-
-import server.ContentServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class ContentTest {
 
     private final Context app = RuntimeEnvironment.getApplication();
-    private ContentServer server;
-
-    @Before
-    public void startServer() throws IOException {
-        server = ContentServer.start(8089);
-    }
-
-    @After
-    public void stopServer() {
-        if (server != null)
-            server.stop();
-    }
+    @Rule
+    public final TestHost.Server server = new TestHost.Server();
 
     @Test
     public void startStoresTheContentAndOpensHome() {
@@ -71,7 +56,6 @@ public class ContentTest {
     @Test
     public void startWithTheServerDownShowsAMessageAndStays() {
         server.stop();
-        server = null;
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TextView status = splash.findViewById(R.id.splashStatus);
         waitFor(() -> status.getText().toString().equals(app.getString(R.string.server_unreachable)));

@@ -13,16 +13,45 @@ import androidx.media.MediaBrowserServiceCompat;
 
 import com.evrorio.station.activities.HomeActivity;
 import com.evrorio.station.activities.SplashActivity;
+import com.evrorio.station.network.model.appload.resp.Station;
+import com.evrorio.station.preferences.PrefUtils;
 import com.kys.mytoastlibrary.services.MediaService;
 
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
+import server.ContentServer;
+
 /** The host's part that the tests and the start share: starting the app and waiting on its threads. */
 public class TestHost {
+
+    /** Runs the content server stand-in on the app's base_url around each test. */
+    public static class Server extends ExternalResource {
+        private ContentServer server;
+
+        @Override
+        protected void before() throws IOException {
+            server = ContentServer.start(8089);
+        }
+
+        @Override
+        protected void after() {
+            stop();
+        }
+
+        public void stop() {
+            if (server != null)
+                server.stop();
+            server = null;
+        }
+    }
 
     /** Runs the main looper, its clock going faster than real time, until the condition holds (15 s at most). */
     public static void waitFor(BooleanSupplier condition) {
@@ -56,10 +85,20 @@ public class TestHost {
         return service;
     }
 
-    /** Launches the app from its launcher activity and opens the home screen that it starts. */
+    /**
+     * Launches the app from its launcher activity and opens the home screen that it starts, with
+     * the media service bound and the player knowing the stations' streams.
+     */
     public static HomeActivity startApp() {
+        MediaShadows.sessions.clear();
+        MediaShadows.controllers.clear();
         bindMediaService();
         Robolectric.buildActivity(SplashActivity.class).setup();
-        return Robolectric.buildActivity(HomeActivity.class, nextStartedActivity()).setup().get();
+        Intent home = nextStartedActivity();
+        for (Station station : PrefUtils.getAppLoadDataFromSP(RuntimeEnvironment.getApplication()).getStations()) {
+            for (String url : new String[]{station.getAttributes().getDataSaverMp3Url(), station.getAttributes().getOpenCountryMp3Url()})
+                ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(-1, 10));
+        }
+        return Robolectric.buildActivity(HomeActivity.class, home).setup().get();
     }
 }

@@ -133,6 +133,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      */
     public static boolean mIsPlaying;
     private SongMetadataAsync mSongMetadataAsyncTask;
+    private String mSongName, mArtistName;
     private MyApplication mMyApplication;
     private MyPreferenceManager mMyPrefManager;
 
@@ -147,6 +148,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     protected void onStart() {
         super.onStart();
+        EventBus.getDefault().register(this);
         PrefUtils.saveIfMainAtivityRunningToSP(getApplicationContext(), "isMainActivityRunning", true);
         // Runs on every start. It builds the media items from the stored app-load response and
         // then connects the media browser.
@@ -567,8 +569,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             String appStoreUrl = "http://play.google.com/store/apps/details?id=" + "com.example.radioapp";
             // String.replace leaves the template unchanged when a placeholder is absent, so
             // templates may omit any of them.
-            shareBodyText = shareBodyText.replace("%SONG_NAME%", songName + "");
-            shareBodyText = shareBodyText.replace("%ARTIST_NAME%", artistName + "");
+            shareBodyText = shareBodyText.replace("%SONG_NAME%", mSongName + "");
+            shareBodyText = shareBodyText.replace("%ARTIST_NAME%", mArtistName + "");
             shareBodyText = shareBodyText.replace("%STATION_NAME%", Defaultss.station_name);
             shareBodyText = shareBodyText.replace("%APP_STORE_URL%", appStoreUrl);
             i.putExtra(Intent.EXTRA_TEXT, shareBodyText);
@@ -808,7 +810,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 // onStop cancel only the latest one.
                 mSongMetadataAsyncTask = null;
 
-                mSongMetadataAsyncTask = (SongMetadataAsync) new SongMetadataAsync("https://stream.radiojar.com/your-stream-id", this).execute();
+                mSongMetadataAsyncTask = (SongMetadataAsync) new SongMetadataAsync(getString(R.string.song_metadata_url), this).execute();
 
 
             }
@@ -1048,6 +1050,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     public void setSongInfo(String songName, String artistName) {
         try {
             ARNLog.e(TAG, "K set is song info : songName : " + songName + " artistName : " + artistName);
+            mSongName = songName;
+            mArtistName = artistName;
         } catch (Exception e) {
             e.printStackTrace();
         }
