@@ -14,6 +14,7 @@ import java.nio.file.Files;
 import java.nio.file.NoSuchFileException;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
@@ -24,8 +25,10 @@ import java.util.List;
  * stubs/data: the app-load data (with ipAllowed decided from the caller's address against the
  * allow-list setting), each station's schedule (with onAir for the show now on), the local news, a
  * post by its id, images, and each station's stream: silence with ICY metadata naming the song now
- * playing (nowplaying.json). "{base}" in the data becomes the address the caller used.
- * Settings (system properties): port (8089), data (stubs/data), allowed (loopback addresses).
+ * playing (nowplaying.json). A video POSTed to /upload/{stationId} is stored in the uploads
+ * folder. "{base}" in the data becomes the address the caller used.
+ * Settings (system properties): port (8089), data (stubs/data), allowed (loopback addresses),
+ * uploads (target/uploads).
  */
 public class ContentServer {
 
@@ -72,6 +75,11 @@ public class ContentServer {
             } else if (path.startsWith("/posts/")) {
                 JsonObject post = post(id, base);
                 send(exchange, post == null ? 404 : 200, "application/json", post == null ? "{}" : post.toString());
+            } else if (path.startsWith("/upload/") && id.matches("\\d+") && "POST".equals(exchange.getRequestMethod())) {
+                Path uploads = Files.createDirectories(Paths.get(System.getProperty("uploads", "target/uploads")));
+                Path video = Files.createTempFile(uploads, id + "-", ".mp4");
+                Files.copy(exchange.getRequestBody(), video, StandardCopyOption.REPLACE_EXISTING);
+                send(exchange, 200, "application/json", "{\"stored\":\"" + video.getFileName() + "\"}");
             } else if (path.startsWith("/stream/")) {
                 stream(exchange, id);
             } else if (path.startsWith("/images/")) {

@@ -20,6 +20,7 @@ import com.kys.mytoastlibrary.services.MediaService;
 import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -31,6 +32,9 @@ import server.ContentServer;
 
 /** The host's part that the tests and the start share: starting the app and waiting on its threads. */
 public class TestHost {
+
+    /** The home screen that startApp opened last. */
+    public static ActivityController<HomeActivity> homeController;
 
     /** Runs the content server stand-in on the app's base_url around each test. */
     public static class Server extends ExternalResource {
@@ -99,6 +103,7 @@ public class TestHost {
             for (String url : new String[]{station.getAttributes().getDataSaverMp3Url(), station.getAttributes().getOpenCountryMp3Url()})
                 ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(-1, 10));
         }
-        return Robolectric.buildActivity(HomeActivity.class, home).setup().get();
+        homeController = Robolectric.buildActivity(HomeActivity.class, home).setup();
+        return homeController.get();
     }
 }

@@ -16,6 +16,7 @@ import com.evrorio.station.network.presenter.appload.AppLoadPresenter;
 import com.evrorio.station.network.view.appload.AppLoadMvpView;
 import com.evrorio.station.preferences.PrefUtils;
 import com.evrorio.station.utils.ARNLog;
+import com.evrorio.station.utils.AppConstants;
 import com.evrorio.station.utils.Defaultss;
 
 import java.util.HashMap;
@@ -79,6 +80,7 @@ public class SplashActivity extends AppCompatActivity implements AppLoadMvpView 
 
     private void onContentStored() {
         if (--pendingCalls == 0) {
+            AppConstants.isLogin = PrefUtils.getIsUserLogin(getApplicationContext());
             startActivity(new Intent(this, HomeActivity.class));
             finish();
         }
