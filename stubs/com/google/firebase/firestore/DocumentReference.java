@@ -26,8 +26,7 @@ public class DocumentReference {
         synchronized (firestore) {
             Map<String, Object> document = firestore.collections.get(path).get(id);
             if (document == null) {
-                return Tasks.forException(new FirebaseFirestoreException(
-                        "NOT_FOUND: No document to update: " + path + "/" + id, FirebaseFirestoreException.Code.NOT_FOUND));
+                return Tasks.forException(new FirebaseFirestoreException("NOT_FOUND: No document to update: " + path + "/" + id));
             }
             document.putAll(data);
         }

@@ -13,10 +13,6 @@ public class DocumentSnapshot {
         this.data = data;
     }
 
-    public String getId() {
-        return id;
-    }
-
     public String getString(String field) {
         return (String) data.get(field);
     }

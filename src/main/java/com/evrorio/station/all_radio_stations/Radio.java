@@ -8,10 +8,6 @@ public class Radio {
     private String name;
     private StationAttributes stationAttributes;
 
-    public String getSlug() {
-        return slug;
-    }
-
     public void setSlug(String slug) {
         this.slug = slug;
     }

@@ -8,8 +8,4 @@ public class CountDownTime {
     public CountDownTime(int time) {
         this.time = time;
     }
-
-    public int getTime() {
-        return time;
-    }
 }
