@@ -1,3 +1,4 @@
+/* Stand-in for the station's content server, which cannot be had here (see the class comment). */
 package server;
 
 import com.google.gson.JsonElement;

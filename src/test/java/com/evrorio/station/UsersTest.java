@@ -133,7 +133,7 @@ public class UsersTest {
     }
 
     @Test
-    public void aRecordedVideoReachesTheServersStore() throws Exception {
+    public void aRecordedVideoReachesTheServersStoreAndACancelledOneCloses() throws Exception {
         logIn("Huda Karim", "+10000000005");
         startApp().findViewById(R.id.btnSendVideo).performClick();
         CameraActivity camera = Robolectric.buildActivity(CameraActivity.class, nextStartedActivity()).setup().get();
@@ -152,5 +152,12 @@ public class UsersTest {
         assertEquals(1, stored.length);
         assertTrue(stored[0].getName().startsWith("10-"));
         assertArrayEquals(video, Files.readAllBytes(stored[0].toPath()));
+
+        HomeActivity home = TestHost.homeController.get();
+        home.findViewById(R.id.btnSendVideo).performClick();
+        CameraActivity cancelled = Robolectric.buildActivity(CameraActivity.class, nextStartedActivity()).setup().get();
+        shadowOf(cancelled).receiveResult(shadowOf(cancelled).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertTrue(cancelled.isFinishing());
+        assertEquals(1, uploads.listFiles().length);
     }
 }

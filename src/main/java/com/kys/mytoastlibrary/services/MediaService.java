@@ -136,19 +136,10 @@ public class MediaService extends MediaBrowserServiceCompat {
             play(mQueueIndex + 1);
         }
 
-        /** MEDIA_QUEUE_POSITION names the item; without it the media id is looked up. */
+        /** MEDIA_QUEUE_POSITION is the item's place among the media items. */
         @Override
         public void onPlayFromMediaId(String mediaId, Bundle extras) {
-            List<MediaMetadataCompat> items = MyApplication.getInstance().getMediaItems();
-            int position = extras != null ? extras.getInt("MEDIA_QUEUE_POSITION", -1) : -1;
-            for (int i = 0; position < 0 && i < items.size(); i++) {
-                if (items.get(i).getDescription().getMediaId().equals(mediaId)) {
-                    position = i;
-                }
-            }
-            if (position >= 0) {
-                play(position);
-            }
+            play(extras.getInt("MEDIA_QUEUE_POSITION"));
         }
     }
 }
