@@ -19,6 +19,7 @@ import com.evrorio.station.preferences.PrefUtils;
 public class LoginActivity extends AppCompatActivity implements FirestoreView {
 
     private EditText loginName, loginPhone;
+    private String name, phone;
     private FirestorePresenter mFirestorePresenter;
 
     @Override
@@ -32,8 +33,8 @@ public class LoginActivity extends AppCompatActivity implements FirestoreView {
     }
 
     private void login() {
-        String name = loginName.getText().toString().trim();
-        String phone = loginPhone.getText().toString().trim();
+        name = loginName.getText().toString().trim();
+        phone = loginPhone.getText().toString().trim();
         if (TextUtils.isEmpty(name) || TextUtils.isEmpty(phone)) {
             Toast.makeText(this, R.string.login_fields_required, Toast.LENGTH_LONG).show();
             return;
@@ -44,8 +45,7 @@ public class LoginActivity extends AppCompatActivity implements FirestoreView {
 
     @Override
     public void onAddNewUserToFirestoreSuccess(AddNewUserToFirestoreResp response) {
-        PrefUtils.saveUserLogin(getApplicationContext(), true, loginName.getText().toString().trim(),
-                loginPhone.getText().toString().trim(), response.getDocumentId());
+        PrefUtils.saveUserLogin(getApplicationContext(), true, name, phone, response.getDocumentId());
         finish();
     }
 

@@ -45,12 +45,14 @@ public class SplashActivity extends AppCompatActivity implements AppLoadMvpView 
     public void onGetAppLoadSuccess(ResponseAppLoadAPI response) {
         PrefUtils.saveAppLoadDataToSP(getApplicationContext(), response);
         Defaultss.ip_allowed = response.isIpAllowed();
+        pendingCalls = response.getStations().size() + 1;
         Defaultss._stations.clear();
         for (Station station : response.getStations()) {
             HashMap<String, String> map = new HashMap<>();
             map.put("station_id", String.valueOf(station.getId()));
             map.put("station_name", station.getName());
             Defaultss._stations.add(map);
+            mAppLoadPresenter.callScheduleAPI(String.valueOf(station.getId()));
         }
         Defaultss._socials.clear();
         for (Social social : response.getSocials()) {
@@ -58,10 +60,6 @@ public class SplashActivity extends AppCompatActivity implements AppLoadMvpView 
             map.put("social_name", social.getName());
             map.put("social_url", social.getUrl());
             Defaultss._socials.add(map);
-        }
-        pendingCalls = response.getStations().size() + 1;
-        for (Station station : response.getStations()) {
-            mAppLoadPresenter.callScheduleAPI(String.valueOf(station.getId()));
         }
         mAppLoadPresenter.callLocalNewsKhAPI();
     }
