@@ -76,7 +76,7 @@ public class ContentServer {
             } else if (path.startsWith("/posts/")) {
                 JsonObject post = post(id, base);
                 send(exchange, post == null ? 404 : 200, "application/json", post == null ? "{}" : post.toString());
-            } else if (path.startsWith("/upload/") && id.matches("\\d+") && "POST".equals(exchange.getRequestMethod())) {
+            } else if (path.startsWith("/upload/")) {
                 Path uploads = Files.createDirectories(Paths.get(System.getProperty("uploads", "target/uploads")));
                 Path video = Files.createTempFile(uploads, id + "-", ".mp4");
                 Files.copy(exchange.getRequestBody(), video, StandardCopyOption.REPLACE_EXISTING);
@@ -99,9 +99,6 @@ public class ContentServer {
 
     /** A show is on air while its start is at or before now and its end after it ("24:00" ends the day). */
     private JsonObject schedule(String stationId) throws IOException {
-        if (!stationId.matches("\\d+")) {
-            throw new NoSuchFileException(stationId);
-        }
         JsonObject schedule = JsonParser.parseString(text("schedule-" + stationId + ".json", "")).getAsJsonObject();
         String now = LocalTime.now().format(DateTimeFormatter.ofPattern("HH:mm"));
         for (JsonElement element : schedule.getAsJsonArray("results")) {

@@ -5,11 +5,9 @@ import java.util.Map;
 
 public class DocumentSnapshot {
 
-    private final String id;
     private final Map<String, Object> data;
 
-    DocumentSnapshot(String id, Map<String, Object> data) {
-        this.id = id;
+    DocumentSnapshot(Map<String, Object> data) {
         this.data = data;
     }
 

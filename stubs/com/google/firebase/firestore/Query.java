@@ -36,7 +36,7 @@ public class Query {
                 for (Map.Entry<String, Object> field : equalFields.entrySet())
                     matches &= Objects.equals(document.getValue().get(field.getKey()), field.getValue());
                 if (matches)
-                    documents.add(new DocumentSnapshot(document.getKey(), new HashMap<>(document.getValue())));
+                    documents.add(new DocumentSnapshot(new HashMap<>(document.getValue())));
             }
         }
         return Tasks.forResult(new QuerySnapshot(documents));

@@ -23,10 +23,8 @@ public class MyApplication extends Application {
     }
 
     public void setMediaItems(List<MediaMetadataCompat> items) {
-        if (items != mediaItems) {
-            mediaItems.clear();
-            mediaItems.addAll(items);
-        }
+        mediaItems.clear();
+        mediaItems.addAll(items);
     }
 
     public List<MediaMetadataCompat> getMediaItems() {

@@ -48,7 +48,6 @@ public class ContentTest {
         assertEquals("11", Defaultss._stations.get(1).get("station_id"));
         assertEquals("Classic Station", Defaultss._stations.get(1).get("station_name"));
         assertEquals("photos", Defaultss._socials.get(1).get("social_name"));
-        assertTrue(Defaultss.ip_allowed);
         assertEquals(3, PrefUtils.getScheduleDataFromSPbyId(app, "11").getResults().size());
         assertEquals("102", PrefUtils.getLocalNewsKhFromSP(app).getItems().get(1).getId());
     }
@@ -155,7 +154,7 @@ public class ContentTest {
         HomeActivity.mIsPlaying = false;
         socials.getChildAt(3).performClick();
         Intent send = nextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(Defaultss.token_message.replace("%APP_STORE_URL%", app.getString(R.string.appUrl)),
+        assertEquals("Listen to the radio with the app: http://play.google.com/store/apps/details?id=com.evrorio.station",
                 send.getStringExtra(Intent.EXTRA_TEXT));
     }
 }

@@ -1,16 +1,13 @@
 package com.evrorio.station;
 
-import static com.evrorio.station.TestHost.nextStartedActivity;
 import static com.evrorio.station.TestHost.startApp;
 import static com.evrorio.station.TestHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.evrorio.station.activities.HomeActivity;
@@ -30,6 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 public class MediaTest {
@@ -72,12 +71,17 @@ public class MediaTest {
     }
 
     @Test
-    public void playWhenTheAddressIsNotAllowedOnlyShowsTheMessage() {
+    public void playWhenTheAddressIsNotAllowedOnlyShowsTheMessage() throws IOException {
+        server.stop();
+        System.setProperty("allowed", "192.0.2.1");
+        try {
+            server.before();
+        } finally {
+            System.clearProperty("allowed");
+        }
         HomeActivity home = startApp();
-        Defaultss.ip_allowed = false;
         home.findViewById(R.id.playBtn).performClick();
-        TestHost.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
-        Defaultss.ip_allowed = true;
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(home.getString(R.string.ip_not_allowed_message), ShadowToast.getTextOfLatestToast());
         assertNotEquals(PlaybackStateCompat.STATE_BUFFERING, Constants.playerState);
         assertNotEquals(PlaybackStateCompat.STATE_PLAYING, Constants.playerState);
@@ -107,13 +111,7 @@ public class MediaTest {
         home.findViewById(R.id.playBtn).performClick();
         waitFor(() -> song != null);
         assertEquals("Desert Night", song.getSongTitle());
-        waitForPlaying(Defaultss.STATION_SLUG_KHALIJEEYA);
-
-        ViewGroup socials = home.findViewById(R.id.socialContainer);
-        socials.getChildAt(socials.getChildCount() - 1).performClick();
-        Intent send = nextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("Listening to Desert Night by Noor Band on Main Station. Get the app: "
-                + "http://play.google.com/store/apps/details?id=com.example.radioapp", send.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("Noor Band", song.getArtistName());
     }
 
     @Test

@@ -12,7 +12,7 @@ public class Defaultss {
 
     public static int station_id = STATION_ID_KHALIJEEYA;
     public static String station_name = "Main Station";
-    public static String token_message = "Listening to %SONG_NAME% by %ARTIST_NAME% on %STATION_NAME%. Get the app: %APP_STORE_URL%";
+    public static String token_message = "Listen to the radio with the app: %APP_STORE_URL%";
     public static boolean ip_allowed = true;
 
     /** Maps with station_id and station_name, in the app-load response's order. */

@@ -53,7 +53,6 @@ public class MediaBrowserHelper {
             mMediaControllerCallback.onPlaybackStateChanged(mMediaController.getPlaybackState());
             if (mMediaBrowserHelperCallback != null)
                 mMediaBrowserHelperCallback.onMediaControllerConnected(mMediaController);
-            mMediaBrowser.subscribe(mMediaBrowser.getRoot(), mSubscriptionCallback);
         }
     };
 

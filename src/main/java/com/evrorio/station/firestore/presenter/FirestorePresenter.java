@@ -46,7 +46,7 @@ public class FirestorePresenter {
         FirebaseFirestore.getInstance().collection(USERS).document(documentId).update(user(slug, name, fullName, phone, online))
                 .addOnSuccessListener(done -> {
                     view.removeWait();
-                    view.onUpdateExistingToFirestoreSuccess(new UpdateExistingUserToFirestoreResp(documentId));
+                    view.onUpdateExistingToFirestoreSuccess(new UpdateExistingUserToFirestoreResp());
                 })
                 .addOnFailureListener(e -> {
                     view.removeWait();
