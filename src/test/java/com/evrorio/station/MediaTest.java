@@ -105,7 +105,7 @@ public class MediaTest {
     }
 
     @Test
-    public void theSongFromTheStreamIsSharedWhilePlaying() {
+    public void theSongFromTheStreamIsPostedWhilePlaying() {
         HomeActivity home = startApp();
         EventBus.getDefault().register(this);
         home.findViewById(R.id.playBtn).performClick();
