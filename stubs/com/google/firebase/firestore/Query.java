@@ -31,12 +31,12 @@ public class Query {
     public Task<QuerySnapshot> get() {
         List<DocumentSnapshot> documents = new ArrayList<>();
         synchronized (firestore) {
-            for (Map.Entry<String, Map<String, Object>> document : firestore.collections.get(path).entrySet()) {
+            for (Map<String, Object> document : firestore.collections.get(path).values()) {
                 boolean matches = true;
                 for (Map.Entry<String, Object> field : equalFields.entrySet())
-                    matches &= Objects.equals(document.getValue().get(field.getKey()), field.getValue());
+                    matches &= Objects.equals(document.get(field.getKey()), field.getValue());
                 if (matches)
-                    documents.add(new DocumentSnapshot(new HashMap<>(document.getValue())));
+                    documents.add(new DocumentSnapshot(new HashMap<>(document)));
             }
         }
         return Tasks.forResult(new QuerySnapshot(documents));
