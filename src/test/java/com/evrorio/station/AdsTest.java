@@ -32,6 +32,8 @@ public class AdsTest {
         assertEquals(View.GONE, home.findViewById(R.id.homeLeaderboardAds).getVisibility());
         fallback.performClick();
         assertEquals("http://127.0.0.1:8089/offers/leaderboard", nextStartedActivity().getDataString());
+        TestHost.homeController.pause().resume();
+        assertEquals(1, ((ViewGroup) home.findViewById(R.id.homeLeaderboardAds)).getChildCount());
 
         ViewGroup adHolder = ContentTest.openPostById("101").findViewById(R.id.adHolder);
         assertEquals("/1000/main_mpu", ((AdView) adHolder.getChildAt(0)).getAdUnitId());

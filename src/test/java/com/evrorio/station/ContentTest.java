@@ -141,6 +141,7 @@ public class ContentTest {
     @Test
     public void eachSocialButtonOpensItsUrl() {
         ViewGroup socials = startApp().findViewById(R.id.socialContainer);
+        TestHost.homeController.pause().resume();
         assertEquals(4, socials.getChildCount());
         for (int i = 0; i < 3; i++) {
             socials.getChildAt(i).performClick();

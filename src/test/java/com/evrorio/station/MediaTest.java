@@ -1,13 +1,16 @@
 package com.evrorio.station;
 
+import static com.evrorio.station.TestHost.nextStartedActivity;
 import static com.evrorio.station.TestHost.startApp;
 import static com.evrorio.station.TestHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.evrorio.station.activities.HomeActivity;
@@ -54,6 +57,24 @@ public class MediaTest {
 
         home.findViewById(R.id.playBtn).performClick();
         waitFor(() -> Constants.playerState == PlaybackStateCompat.STATE_STOPPED && imageOf(home, R.id.playBtn) == R.drawable.play_button);
+    }
+
+    @Test
+    public void shareWhilePlayingSendsTheAppsLink() {
+        HomeActivity home = startApp();
+        home.findViewById(R.id.playBtn).performClick();
+        waitFor(() -> HomeActivity.mIsPlaying);
+        ((ViewGroup) home.findViewById(R.id.socialContainer)).getChildAt(3).performClick();
+        Intent send = nextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("Listen to the radio with the app: http://play.google.com/store/apps/details?id=com.evrorio.station",
+                send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void comingBackToHomeKeepsEachStationOnce() {
+        startApp();
+        TestHost.homeController.pause().stop().restart().resume();
+        assertEquals(2, MyApplication.getInstance().getMediaItems().size());
     }
 
     @Test

@@ -144,6 +144,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     String fallBackImage = "";
     String fallBackUrl = "";
     ImageView ivFallbackLeaderboard;
+    private AdView mAdView;
 
     @Override
     protected void onStart() {
@@ -434,7 +435,12 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             // adCode is null only when a matched leaderboard entry carries a null code. In that
             // case the fallback image is shown and no ad view is added.
             if (adCode != null) {
-                AdView mAdView = new AdView(HomeActivity.this);
+                // The ad view of an earlier resume is removed and destroyed before its replacement.
+                if (mAdView != null) {
+                    homeLeaderboardAds.removeView(mAdView);
+                    mAdView.destroy();
+                }
+                mAdView = new AdView(HomeActivity.this);
                 // Fixed 320x100 banner size.
                 AdSize adSize = new AdSize(320, 100);
                 mAdView.setAdSize(adSize);
@@ -518,6 +524,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         try {
             ARNLog.e(TAG, "social size :" + Defaultss._socials.size());
             ImageButton btn = null;
+            // Buttons of an earlier resume are removed before the list is built again.
+            socialContainer.removeAllViews();
             // Social buttons are stacked vertically from y=15 in steps of 115 px, each 100x100 px,
             // so there is a 15 px gap between them. With three social entries they sit at 15, 130
             // and 245, the share button at 360, and the container height becomes 475.
@@ -566,7 +574,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             Intent i = new Intent(Intent.ACTION_SEND);
             i.setType("text/plain");
             String shareBodyText = Defaultss.token_message;
-            String appStoreUrl = "http://play.google.com/store/apps/details?id=" + "com.example.radioapp";
+            String appStoreUrl = getString(R.string.appUrl);
             // String.replace leaves the template unchanged when a placeholder is absent, so
             // templates may omit any of them.
             shareBodyText = shareBodyText.replace("%SONG_NAME%", mSongName + "");
@@ -941,6 +949,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             // If the stored response or its station list is missing, the exception skips both
             // building the list and starting the media browser.
             ResponseAppLoadAPI response = PrefUtils.getAppLoadDataFromSP(getApplicationContext());
+            mediaList.clear();
             for (Station station : response.getStations()) {
                 addToMediaList(station);
             }
