@@ -30,9 +30,9 @@ public class BlogsActivity extends AppCompatActivity {
         try {
 
             Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/GE-Flow-Regular.otf");
-            blogsRecycleView = (RecyclerView) findViewById(R.id.blogRecycleView);
-            blogsClose = (ImageButton) findViewById(R.id.blogsClose);
-            textView3 = (TextView) findViewById(R.id.textView3);
+            blogsRecycleView = findViewById(R.id.blogRecycleView);
+            blogsClose = findViewById(R.id.blogsClose);
+            textView3 = findViewById(R.id.textView3);
             textView3.setTypeface(typeface);
 
 

@@ -397,7 +397,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
 
     public void displayAds() {
         try {
-            RelativeLayout homeLeaderboardAds = (RelativeLayout) findViewById(R.id.homeLeaderboardAds);
+            RelativeLayout homeLeaderboardAds = findViewById(R.id.homeLeaderboardAds);
 
             String adCode = "/0000000/YOUR_AD_UNIT_ID";
             ivFallbackLeaderboard = findViewById(R.id.ivFallbackLeaderboard);

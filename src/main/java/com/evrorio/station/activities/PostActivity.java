@@ -18,9 +18,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.evrorio.station.R;
-import com.evrorio.station.network.model.appload.resp.Ad;
 import com.evrorio.station.network.model.appload.resp.ResponseAppLoadAPI;
-import com.evrorio.station.network.model.appload.resp.Station;
 import com.evrorio.station.network.model.contents.newsindetail.Post;
 import com.evrorio.station.network.model.contents.newsindetail.ResponseNewsInDetail;
 import com.evrorio.station.network.presenter.contents.newsindetail.NewsInDetailPresenter;
@@ -73,9 +71,9 @@ public class PostActivity extends AppCompatActivity implements NewsInDetailMvpVi
             if (isWebContentStr != null && isWebContentStr.equalsIgnoreCase("yes"))
                 isWebContent = true;
 
-            TextView postTitle = (TextView) findViewById(R.id.post_title);
-            ImageView postImage = (ImageView) findViewById(R.id.featured_image);
-            ImageButton postCloseButton = (ImageButton) findViewById(R.id.postButtonClose);
+            TextView postTitle = findViewById(R.id.post_title);
+            ImageView postImage = findViewById(R.id.featured_image);
+            ImageButton postCloseButton = findViewById(R.id.postButtonClose);
 
             postCloseButton.setOnClickListener(view -> finish());
 
@@ -98,7 +96,7 @@ public class PostActivity extends AppCompatActivity implements NewsInDetailMvpVi
                                 return false;
                             }
                         })
-                        .into((ImageView) postImage);
+                        .into(postImage);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -136,17 +134,17 @@ public class PostActivity extends AppCompatActivity implements NewsInDetailMvpVi
     }
 
     public void prepareAds() {
-        adHolder = (RelativeLayout) findViewById(R.id.adHolder);
-        RelativeLayout mpuView = (RelativeLayout) findViewById(R.id.homeLeaderboardAds);
+        adHolder = findViewById(R.id.adHolder);
+        RelativeLayout mpuView = findViewById(R.id.homeLeaderboardAds);
 
         ResponseAppLoadAPI responseAppLoadAPI = PrefUtils.getAppLoadDataFromSP(getApplicationContext());
-        int totalAdsCount = ((Station) responseAppLoadAPI.getStations().get(0)).getAds().size();
+        int totalAdsCount = responseAppLoadAPI.getStations().get(0).getAds().size();
 
         // Default ad unit, replaced by the station's MPU slot if one is configured
         String DFP_AD_UNIT_ID = "/0000000/AD_UNIT_ID_PLACEHOLDER";
         for (int i = 0; i < totalAdsCount; i++) {
-            if (((Ad) ((Station) responseAppLoadAPI.getStations().get(0)).getAds().get(i)).getSlug().equalsIgnoreCase("messaging-mpu")) {
-                DFP_AD_UNIT_ID = ((Ad) ((Station) responseAppLoadAPI.getStations().get(0)).getAds().get(i)).getAndroidDfpCode();
+            if (responseAppLoadAPI.getStations().get(0).getAds().get(i).getSlug().equalsIgnoreCase("messaging-mpu")) {
+                DFP_AD_UNIT_ID = responseAppLoadAPI.getStations().get(0).getAds().get(i).getAndroidDfpCode();
             }
         }
 
@@ -191,7 +189,7 @@ public class PostActivity extends AppCompatActivity implements NewsInDetailMvpVi
     }
 
     public void getPostContentFromWeb() {
-        contentWebView = (WebView) findViewById(R.id.contentWebView);
+        contentWebView = findViewById(R.id.contentWebView);
         String styledHTMLIntroductionStart = "<!DOCTYPE html><html dir=\"rtl\">";
         styledHTMLIntroductionStart += "<head>";
         styledHTMLIntroductionStart += "<meta name=\"viewport\" content=\"width=device-width, initial-scale=1\">";
@@ -240,7 +238,7 @@ public class PostActivity extends AppCompatActivity implements NewsInDetailMvpVi
 
         ARNLog.e(TAG, " news in detail success : " + JsonUtil.toJson(message));
         try {
-            contentWebView = (WebView) findViewById(R.id.contentWebView);
+            contentWebView = findViewById(R.id.contentWebView);
             Post post = message.getPost();
             contentHtml = post.getContentHtml();
             post_link = post.getUrl();

@@ -31,7 +31,7 @@ public class ScheduleActivity extends AppCompatActivity {
             Intent in = getIntent();
             stationId = Integer.parseInt(in.getStringExtra("station_id"));
             stationName = in.getStringExtra("station_name");
-            scheduleList = (RecyclerView) findViewById(R.id.scheduleRecycleView);
+            scheduleList = findViewById(R.id.scheduleRecycleView);
 
             ResponseSchedule responseSchedule = PrefUtils.getScheduleDataFromSPbyId(getApplicationContext(), stationId + "");
             if (!(responseSchedule.getResults() == null || responseSchedule.getResults().size() == 0))

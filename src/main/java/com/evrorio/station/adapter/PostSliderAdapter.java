@@ -75,7 +75,7 @@ public class PostSliderAdapter extends RecyclerView.Adapter<PostSliderAdapter.Vi
 
         public ViewHolder(View view) {
             super(view);
-            pTitle = (TextView) view.findViewById(R.id.sliderPostTitle);
+            pTitle = view.findViewById(R.id.sliderPostTitle);
 
             postImage = view.findViewById(R.id.sliderPostImageView);
             postImageBlur = view.findViewById(R.id.sliderPostImageViewBlur);

@@ -36,11 +36,11 @@ public  class ScheduleAdapter extends RecyclerView.Adapter<ScheduleAdapter.ViewH
         public ViewHolder(View view) {
             super(view);
             try {
-                showTitle = (TextView) view.findViewById(R.id.showTitle);
-                showScheduleTime = (TextView) view.findViewById(R.id.showScheduleTime);
-                showTiming = (TextView) view.findViewById(R.id.showTiming);
-                on_air = (TextView) view.findViewById(R.id.on_air);
-                schedule_item_wrapper = (RelativeLayout) view.findViewById(R.id.schedule_item_wrapper);
+                showTitle = view.findViewById(R.id.showTitle);
+                showScheduleTime = view.findViewById(R.id.showScheduleTime);
+                showTiming = view.findViewById(R.id.showTiming);
+                on_air = view.findViewById(R.id.on_air);
+                schedule_item_wrapper = view.findViewById(R.id.schedule_item_wrapper);
 
 
                 // Right alignment is applied once per holder, here, not in each bind.
