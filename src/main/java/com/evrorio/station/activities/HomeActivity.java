@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -333,7 +334,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             if (Defaultss.ip_allowed) {
                 // The icon is chosen from the state before the toggle. onPlaybackStateChanged sets
                 // it again once the service reports the new state.
-                if (mIsPlaying == true)
+                if (mIsPlaying)
                     playButton.setImageResource(R.drawable.stop_button);
                 else
                     playButton.setImageResource(R.drawable.play_button);
@@ -592,9 +593,9 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         try {
             Intent i = new Intent(Intent.ACTION_SEND);
             i.setType("text/plain");
-            // The plain share message is sent only when station_id is 10; for any other id the
-            // click does nothing.
-            if (Defaultss.station_id == 10) {
+            // The plain share message is sent only for the Khalijeeya station id; for any other id
+            // the click does nothing.
+            if (Defaultss.station_id == Defaultss.STATION_ID_KHALIJEEYA) {
                 String shareBodyText = Defaultss.token_message;
                 shareBodyText = shareBodyText.replace("%APP_STORE_URL%", getString(R.string.appUrl));
                 i.putExtra(Intent.EXTRA_TEXT, shareBodyText);
@@ -659,8 +660,8 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // 0 is PackageManager.PERMISSION_GRANTED. Only the first result is checked and logged.
-        if (grantResults.length > 0 && grantResults[0] == 0) {
+        // Only the first result is checked and logged.
+        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             ARNLog.e(TAG, "Permission: " + permissions[0] +
                     "was " + grantResults[0]);
         }
@@ -752,7 +753,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             if (metadata == null) {
                 return;
             }
-            String id = metadata.getString(android.support.v4.media.MediaMetadataCompat.METADATA_KEY_MEDIA_ID);
+            String id = metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID);
             ARNLog.e(TAG, "id------" + id);
             ARNLog.e(TAG, "onMetadataChanged: " + id + " mRight : " + mRight);
             // equalsIgnoreCase returns false for a null id, so a null media id never swaps
@@ -816,8 +817,6 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 mIsPlaying = true;
                 // Each play starts a new metadata task. The reference is replaced so that stop and
                 // onStop cancel only the latest one.
-                mSongMetadataAsyncTask = null;
-
                 mSongMetadataAsyncTask = (SongMetadataAsync) new SongMetadataAsync(getString(R.string.song_metadata_url), this).execute();
 
 
@@ -882,15 +881,15 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             // Huawei devices get the open-country MP3 URL; all others get the data-saver URL.
             String urlForHuawei = AppConstants.isHuawei ? station.getAttributes().getOpenCountryMp3Url() : station.getAttributes().getDataSaverMp3Url();
             ARNLog.e(TAG, "DonUrl " + station.getName() + " -  " + urlForHuawei + " - device manager " + AppConstants.deviceMan + " -- AppConstants.isHuawei: " + AppConstants.isHuawei + " | " + station.getAttributes().getDataSaverMp3Url() + " | " + station.getAttributes().getOpenCountryMp3Url());
-            android.support.v4.media.MediaMetadataCompat mediaMetadata = new android.support.v4.media.MediaMetadataCompat.Builder()
-                    .putString(android.support.v4.media.MediaMetadataCompat.METADATA_KEY_MEDIA_ID, station.getSlug())
-                    .putString(android.support.v4.media.MediaMetadataCompat.METADATA_KEY_ARTIST, "")
-                    .putString(android.support.v4.media.MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, station.getName())
-                    .putString(android.support.v4.media.MediaMetadataCompat.METADATA_KEY_TITLE, station.getName())
-                    .putString(android.support.v4.media.MediaMetadataCompat.METADATA_KEY_MEDIA_URI, urlForHuawei)
-                    .putString(android.support.v4.media.MediaMetadataCompat.METADATA_KEY_DISPLAY_DESCRIPTION, station.getAttributes().getDescription())
-                    .putString(android.support.v4.media.MediaMetadataCompat.METADATA_KEY_DATE, "")
-                    .putString(android.support.v4.media.MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, station.getAttributes().getLogoPng())
+            MediaMetadataCompat mediaMetadata = new MediaMetadataCompat.Builder()
+                    .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, station.getSlug())
+                    .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, "")
+                    .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, station.getName())
+                    .putString(MediaMetadataCompat.METADATA_KEY_TITLE, station.getName())
+                    .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, urlForHuawei)
+                    .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_DESCRIPTION, station.getAttributes().getDescription())
+                    .putString(MediaMetadataCompat.METADATA_KEY_DATE, "")
+                    .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, station.getAttributes().getLogoPng())
                     .build();
             // Items are appended, so mediaList keeps insertion order, and onSelected positions
             // index into that order.
