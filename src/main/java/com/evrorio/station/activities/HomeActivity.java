@@ -101,7 +101,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
      * alternate shown on the swap button. toggleStation exchanges them, so the pair moves from 0/1
      * to 1/0 and back.
      */
-    private Integer previousStationIndex;
+    private Integer leftStationId;
     private Integer playIndex = 0;
     private Integer leftIndex = 1;
     private Integer countUp = 0;
@@ -176,7 +176,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             // mMediaBrowserHelper. If it throws, for example on a missing font asset, the catch
             // below skips the login check as well.
             initView();
-            checkIfUserIfLoggedIn();
+            checkIfUserIsLoggedIn();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -366,7 +366,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
         });
     }
 
-    private void checkIfUserIfLoggedIn() {
+    private void checkIfUserIsLoggedIn() {
         // Runs only for a logged-in user. It reads station 0 from the stored app-load response, so
         // an empty station list throws here and the exception is caught in onCreate.
         if (AppConstants.isLogin) {
@@ -530,7 +530,7 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             // Social buttons are stacked vertically from y=15 in steps of 115 px, each 100x100 px,
             // so there is a 15 px gap between them. With three social entries they sit at 15, 130
             // and 245, the share button at 360, and the container height becomes 475.
-            Integer testTop = 15;
+            Integer buttonTop = 15;
             for (int i = 0; i < Defaultss._socials.size(); i++) {
                 ARNLog.e(TAG, "social :" + Defaultss._socials.get(i).toString());
                 btn = new ImageButton(getApplicationContext());
@@ -541,24 +541,24 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
                 btn.setImageBitmap(AppUtils.getBitmapFromAssets(getApplicationContext(), "social/" + social_name + ".png"));
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(100, 100); //width, height in pixels
                 btn.setLayoutParams(layoutParams);
-                btn.setY(testTop);
+                btn.setY(buttonTop);
                 btn.setX(10f);
                 btn.setBackgroundColor(getResources().getColor(R.color.PrimaryBlue));
                 socialContainer.addView(btn);
                 btn.setOnClickListener(view -> startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(social_url))));
-                testTop += 115;
+                buttonTop += 115;
             }
             ImageButton btn1 = new ImageButton(this);
             btn1.setImageBitmap(AppUtils.getBitmapFromAssets(getApplicationContext(), "social/icon_share.png"));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(100, 100); //width, height in pixels
             btn1.setLayoutParams(layoutParams);
-            btn1.setY(testTop);
+            btn1.setY(buttonTop);
             btn1.setX(10f);
             btn1.setBackgroundColor(getResources().getColor(R.color.PrimaryBlue));
             socialContainer.addView(btn1);
             // The container height is the share button's top plus one 115 px step, so the last
             // button fits inside the container.
-            socialContainer.getLayoutParams().height = testTop + 115;
+            socialContainer.getLayoutParams().height = buttonTop + 115;
             btn1.setOnClickListener(view -> {
                 if (mIsPlaying)
                     shareViaSongdetail();
@@ -728,17 +728,17 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             // The station_id string of the station now in the alternate slot is parsed as an int.
             // A non-numeric id throws NumberFormatException here, which is caught, and the logos
             // are then not updated even though the indices have already been swapped.
-            previousStationIndex = Integer.parseInt(Defaultss._stations.get(leftIndex).get("station_id"));
+            leftStationId = Integer.parseInt(Defaultss._stations.get(leftIndex).get("station_id"));
             // If the alternate is the Khalijeeya station, the swap button shows its logo and the
             // selected view shows the classic logo; otherwise the two logos are reversed.
-            if (previousStationIndex == Defaultss.STATION_ID_KHALIJEEYA) {
+            if (leftStationId == Defaultss.STATION_ID_KHALIJEEYA) {
                 swapStation.setImageResource(R.drawable.alkhaleejiya_logo);
                 selectedStation.setImageResource(R.drawable.classic_logo);
             } else {
                 swapStation.setImageResource(R.drawable.classic_logo);
                 selectedStation.setImageResource(R.drawable.alkhaleejiya_logo);
             }
-            ARNLog.e(TAG, "Station index is: " + previousStationIndex);
+            ARNLog.e(TAG, "Station index is: " + leftStationId);
             countUp = 0;
         } catch (Exception e) {
             e.printStackTrace();
@@ -879,14 +879,14 @@ public class HomeActivity extends AppCompatActivity implements View.OnClickListe
             ARNLog.e(TAG, "K add to media list : " + station.getSlug());
             ARNLog.e(TAG, "K add to media stream  : " + station.getAttributes().getDataSaverMp3Url());
             // Huawei devices get the open-country MP3 URL; all others get the data-saver URL.
-            String urlForHuawei = AppConstants.isHuawei ? station.getAttributes().getOpenCountryMp3Url() : station.getAttributes().getDataSaverMp3Url();
-            ARNLog.e(TAG, "DonUrl " + station.getName() + " -  " + urlForHuawei + " - device manager " + AppConstants.deviceMan + " -- AppConstants.isHuawei: " + AppConstants.isHuawei + " | " + station.getAttributes().getDataSaverMp3Url() + " | " + station.getAttributes().getOpenCountryMp3Url());
+            String streamUrl = AppConstants.isHuawei ? station.getAttributes().getOpenCountryMp3Url() : station.getAttributes().getDataSaverMp3Url();
+            ARNLog.e(TAG, "DonUrl " + station.getName() + " -  " + streamUrl + " - device manager " + AppConstants.deviceMan + " -- AppConstants.isHuawei: " + AppConstants.isHuawei + " | " + station.getAttributes().getDataSaverMp3Url() + " | " + station.getAttributes().getOpenCountryMp3Url());
             MediaMetadataCompat mediaMetadata = new MediaMetadataCompat.Builder()
                     .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, station.getSlug())
                     .putString(MediaMetadataCompat.METADATA_KEY_ARTIST, "")
                     .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, station.getName())
                     .putString(MediaMetadataCompat.METADATA_KEY_TITLE, station.getName())
-                    .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, urlForHuawei)
+                    .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, streamUrl)
                     .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_DESCRIPTION, station.getAttributes().getDescription())
                     .putString(MediaMetadataCompat.METADATA_KEY_DATE, "")
                     .putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, station.getAttributes().getLogoPng())
