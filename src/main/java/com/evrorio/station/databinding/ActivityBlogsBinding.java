@@ -69,25 +69,25 @@ public final class ActivityBlogsBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.blogRecycleView;
-            RecyclerView blogRecycleView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView blogRecycleView = ViewBindings.findChildViewById(rootView, id);
             if (blogRecycleView == null) {
                 break missingId;
             }
 
             id = R.id.blogsBg;
-            ImageView blogsBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView blogsBg = ViewBindings.findChildViewById(rootView, id);
             if (blogsBg == null) {
                 break missingId;
             }
 
             id = R.id.blogsClose;
-            ImageButton blogsClose = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton blogsClose = ViewBindings.findChildViewById(rootView, id);
             if (blogsClose == null) {
                 break missingId;
             }
 
             id = R.id.textView3;
-            TextView textView3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView3 = ViewBindings.findChildViewById(rootView, id);
             if (textView3 == null) {
                 break missingId;
             }

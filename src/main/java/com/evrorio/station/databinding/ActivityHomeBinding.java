@@ -169,19 +169,19 @@ public final class ActivityHomeBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.albumArt;
-            ImageView albumArt = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView albumArt = ViewBindings.findChildViewById(rootView, id);
             if (albumArt == null) {
                 break missingId;
             }
 
             id = R.id.btnSendText;
-            Button btnSendText = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button btnSendText = ViewBindings.findChildViewById(rootView, id);
             if (btnSendText == null) {
                 break missingId;
             }
 
             id = R.id.btnSendVideo;
-            Button btnSendVideo = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button btnSendVideo = ViewBindings.findChildViewById(rootView, id);
             if (btnSendVideo == null) {
                 break missingId;
             }
@@ -189,7 +189,7 @@ public final class ActivityHomeBinding implements ViewBinding {
             // The field name is the camel-case form of the resource ID btns_bg. Renaming the ID in
             // the layout changes the field name callers use.
             id = R.id.btns_bg;
-            ImageView btnsBg = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView btnsBg = ViewBindings.findChildViewById(rootView, id);
             if (btnsBg == null) {
                 break missingId;
             }
@@ -197,55 +197,55 @@ public final class ActivityHomeBinding implements ViewBinding {
             id = R.id.homeLeaderboardAds;
             // The cast assumes the layout declares this element as a RelativeLayout. A different
             // element type fails with a ClassCastException here, not with the missing-view error.
-            RelativeLayout homeLeaderboardAds = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout homeLeaderboardAds = ViewBindings.findChildViewById(rootView, id);
             if (homeLeaderboardAds == null) {
                 break missingId;
             }
 
             id = R.id.iconMessage;
-            ImageView iconMessage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView iconMessage = ViewBindings.findChildViewById(rootView, id);
             if (iconMessage == null) {
                 break missingId;
             }
 
             id = R.id.iconNews;
-            ImageView iconNews = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView iconNews = ViewBindings.findChildViewById(rootView, id);
             if (iconNews == null) {
                 break missingId;
             }
 
             id = R.id.iconProfile;
-            ImageView iconProfile = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView iconProfile = ViewBindings.findChildViewById(rootView, id);
             if (iconProfile == null) {
                 break missingId;
             }
 
             id = R.id.iconSchedule;
-            ImageView iconSchedule = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView iconSchedule = ViewBindings.findChildViewById(rootView, id);
             if (iconSchedule == null) {
                 break missingId;
             }
 
             id = R.id.iconVideo;
-            ImageView iconVideo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView iconVideo = ViewBindings.findChildViewById(rootView, id);
             if (iconVideo == null) {
                 break missingId;
             }
 
             id = R.id.imageView;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = R.id.ivFallbackLeaderboard;
-            ImageView ivFallbackLeaderboard = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView ivFallbackLeaderboard = ViewBindings.findChildViewById(rootView, id);
             if (ivFallbackLeaderboard == null) {
                 break missingId;
             }
 
             id = R.id.listeningTxt;
-            TextView listeningTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView listeningTxt = ViewBindings.findChildViewById(rootView, id);
             if (listeningTxt == null) {
                 break missingId;
             }
@@ -253,73 +253,73 @@ public final class ActivityHomeBinding implements ViewBinding {
             // The ll_login, ll_news and ll_schedule IDs map to the fields llLogin, llNews and
             // llSchedule by the same camel-case rule.
             id = R.id.ll_login;
-            LinearLayout llLogin = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout llLogin = ViewBindings.findChildViewById(rootView, id);
             if (llLogin == null) {
                 break missingId;
             }
 
             id = R.id.ll_news;
-            LinearLayout llNews = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout llNews = ViewBindings.findChildViewById(rootView, id);
             if (llNews == null) {
                 break missingId;
             }
 
             id = R.id.ll_schedule;
-            LinearLayout llSchedule = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+            LinearLayout llSchedule = ViewBindings.findChildViewById(rootView, id);
             if (llSchedule == null) {
                 break missingId;
             }
 
             id = R.id.newsTxt;
-            TextView newsTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView newsTxt = ViewBindings.findChildViewById(rootView, id);
             if (newsTxt == null) {
                 break missingId;
             }
 
             id = R.id.openProfileBtn;
-            Button openProfileBtn = (Button) ViewBindings.findChildViewById(rootView, id);
+            Button openProfileBtn = ViewBindings.findChildViewById(rootView, id);
             if (openProfileBtn == null) {
                 break missingId;
             }
 
             id = R.id.playBtn;
-            ImageButton playBtn = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton playBtn = ViewBindings.findChildViewById(rootView, id);
             if (playBtn == null) {
                 break missingId;
             }
 
             id = R.id.profileTxt;
-            TextView profileTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView profileTxt = ViewBindings.findChildViewById(rootView, id);
             if (profileTxt == null) {
                 break missingId;
             }
 
             id = R.id.schedulesTxt;
-            TextView schedulesTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView schedulesTxt = ViewBindings.findChildViewById(rootView, id);
             if (schedulesTxt == null) {
                 break missingId;
             }
 
             id = R.id.selectedStation;
-            ImageView selectedStation = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView selectedStation = ViewBindings.findChildViewById(rootView, id);
             if (selectedStation == null) {
                 break missingId;
             }
 
             id = R.id.sendVideoTxt;
-            TextView sendVideoTxt = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView sendVideoTxt = ViewBindings.findChildViewById(rootView, id);
             if (sendVideoTxt == null) {
                 break missingId;
             }
 
             id = R.id.socialContainer;
-            RelativeLayout socialContainer = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+            RelativeLayout socialContainer = ViewBindings.findChildViewById(rootView, id);
             if (socialContainer == null) {
                 break missingId;
             }
 
             id = R.id.songDetailOne;
-            TextView songDetailOne = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView songDetailOne = ViewBindings.findChildViewById(rootView, id);
             if (songDetailOne == null) {
                 break missingId;
             }
@@ -328,31 +328,31 @@ public final class ActivityHomeBinding implements ViewBinding {
             // names alphabetically, not the number words. With both missing, the error names
             // songDetailThree.
             id = R.id.songDetailThree;
-            TextView songDetailThree = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView songDetailThree = ViewBindings.findChildViewById(rootView, id);
             if (songDetailThree == null) {
                 break missingId;
             }
 
             id = R.id.songDetailTwo;
-            TextView songDetailTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView songDetailTwo = ViewBindings.findChildViewById(rootView, id);
             if (songDetailTwo == null) {
                 break missingId;
             }
 
             id = R.id.statusView;
-            TextView statusView = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView statusView = ViewBindings.findChildViewById(rootView, id);
             if (statusView == null) {
                 break missingId;
             }
 
             id = R.id.swapStation;
-            ImageButton swapStation = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+            ImageButton swapStation = ViewBindings.findChildViewById(rootView, id);
             if (swapStation == null) {
                 break missingId;
             }
 
             id = R.id.textView4;
-            TextView textView4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView textView4 = ViewBindings.findChildViewById(rootView, id);
             if (textView4 == null) {
                 break missingId;
             }
